@@ -10,9 +10,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -38,6 +43,7 @@ public abstract class ServerTest {
     protected final Context context = RuntimeEnvironment.getApplication();
     protected final MockWebServer server = new MockWebServer();
     protected final Map<String, MockResponse> answers = new HashMap<>();
+    protected final List<String> requested = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -53,6 +59,7 @@ public abstract class ServerTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                requested.add(request.getPath());
                 MockResponse response = answers.get(request.getRequestUrl().query());
                 return response != null ? response : new MockResponse().setResponseCode(404);
             }
@@ -91,6 +98,10 @@ public abstract class ServerTest {
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static View page(ViewPager pager, int index) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from the server. */
