@@ -75,8 +75,9 @@ public class NewsFeedFragment extends Fragment implements ConnectivityReceiver.C
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // This only stops the spinner and does not fetch again.
+                // Fetches the feed again; the spinner stops, as the progress bar shows the loading.
                 mSwipeRefreshLayout.setRefreshing(false);
+                getCategoryFeeds();
             }
         });
 
