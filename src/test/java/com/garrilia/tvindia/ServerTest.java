@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,11 +105,14 @@ public abstract class ServerTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
-    /** Runs the main looper until the condition holds, as answers arrive from the server. */
+    /**
+     * Runs the main looper a frame at a time until the condition holds, as answers arrive from the
+     * server and animations go on.
+     */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.sleep(10);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
