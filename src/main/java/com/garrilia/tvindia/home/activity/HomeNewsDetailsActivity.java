@@ -34,8 +34,8 @@ import com.garrilia.tvindia.rest.ApiClient;
 public class HomeNewsDetailsActivity extends BaseActivity implements MyBrowser.MyBrowserListener, ConnectivityReceiver.ConnectivityReceiverListener {
 
     private Data data = null;
-    private int feedIndex = 0;
-    private String categoryTitle = "";
+    protected int feedIndex = 0;
+    protected String categoryTitle = "";
     private ViewPager viewPager;
 
 
@@ -70,7 +70,6 @@ public class HomeNewsDetailsActivity extends BaseActivity implements MyBrowser.M
     private void initialization() {
         // Extras are keyed "feed_list", "feed_category" and "feed_index". A missing index opens
         // the first page.
-        data = (Data) getIntent().getSerializableExtra("feed_list");
         categoryTitle = getIntent().getStringExtra("feed_category");
         feedIndex = getIntent().getIntExtra("feed_index", 0);
         setupActionBar();
@@ -86,7 +85,12 @@ public class HomeNewsDetailsActivity extends BaseActivity implements MyBrowser.M
         actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
-    private void setupViewPager(ViewPager viewPager) {
+    /**
+     * Builds the pages from the "feed_list" extra; CategoryNewsDetailsActivity builds them from
+     * its own kind of list.
+     */
+    protected void setupViewPager(ViewPager viewPager) {
+        data = (Data) getIntent().getSerializableExtra("feed_list");
         DetailNewsPagerAdapter adapter = new DetailNewsPagerAdapter(getSupportFragmentManager());
         // The category title picks which list to page through, so it must equal one of these tab
         // strings exactly. Any other title leaves the adapter with no pages. Every list passes 1
