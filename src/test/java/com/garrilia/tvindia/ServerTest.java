@@ -91,7 +91,8 @@ public abstract class ServerTest {
     }
 
     /** Starts the manifest's launcher activity, as the launcher does. */
-    protected Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -21,7 +20,6 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -48,9 +46,7 @@ public class StartApp {
                 .redirectErrorStream(true).redirectOutput(new File("target", "news-server.log")).start();
         try {
             waitForServer(new URL(address + "api?news=breaking"));
-            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            Activity activity = ServerTest.launch();
             TextView breaking = activity.findViewById(R.id.breakingNews);
             String loading = context.getString(R.string.breaking_news);
             ServerTest.waitUntil(() -> !breaking.getText().toString().equals(loading));
