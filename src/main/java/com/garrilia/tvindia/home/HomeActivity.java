@@ -276,7 +276,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(GravityCompat.START)) {
+        // The no-internet layout has no drawer.
+        if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
@@ -393,6 +394,13 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         super.onResume();
         // register connection status listener
         NewsApplication.getInstance().setConnectivityListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A screen that is left stops listening, so it is neither held nor rebuilt off screen.
+        NewsApplication.getInstance().setConnectivityListener(null);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.garrilia.tvindia.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,6 +29,15 @@ public class OfflineTest extends ServerTest {
         setOnline(true);
         home.findViewById(R.id.btnTryAgain).performClick();
         assertHomeBuilt(home);
+    }
+
+    /** Back on the offline screen, which has no drawer, leaves home. */
+    @Test
+    public void backWhileOfflineLeaves() throws Exception {
+        setOnline(false);
+        Activity home = launch();
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 
     /** J11: a connectivity change reaches home through the receiver and rebuilds the screen. */

@@ -157,6 +157,13 @@ public class HomeNewsDetailsActivity extends BaseActivity implements MyBrowser.M
         NewsApplication.getInstance().setConnectivityListener(this);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A screen that is left stops listening, so it is neither held nor rebuilt off screen.
+        NewsApplication.getInstance().setConnectivityListener(null);
+    }
+
     /**
      * Callback will be called when there is change
      * in network connectivity

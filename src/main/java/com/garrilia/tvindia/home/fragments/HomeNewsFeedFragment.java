@@ -67,6 +67,10 @@ public class HomeNewsFeedFragment extends Fragment {
         call.enqueue(new Callback<HomeFeedResponse>() {
             @Override
             public void onResponse(Call<HomeFeedResponse> call, Response<HomeFeedResponse> response) {
+                // An answer that comes after the user has left the screen has nowhere to show.
+                if (!isAdded()) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
                 int statusCode = response.code();
@@ -87,9 +91,14 @@ public class HomeNewsFeedFragment extends Fragment {
 
             @Override
             public void onFailure(Call<HomeFeedResponse> call, Throwable t) {
+                // An answer that comes after the user has left the screen has nowhere to show.
+                if (!isAdded()) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
                 t.printStackTrace();
+                Toast.makeText(getContext(), "Could not load news feeds", Toast.LENGTH_SHORT).show();
             }
         });
     }

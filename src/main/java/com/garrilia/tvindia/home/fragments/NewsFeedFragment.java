@@ -146,6 +146,10 @@ public class NewsFeedFragment extends Fragment implements ConnectivityReceiver.C
         call.enqueue(new Callback<CategoryFeedResponse>() {
             @Override
             public void onResponse(Call<CategoryFeedResponse> call, Response<CategoryFeedResponse> response) {
+                // An answer that comes after the user has left the screen has nowhere to show.
+                if (!isAdded()) {
+                    return;
+                }
                 // The loading state is cleared before the status checks, so every response path
                 // ends it.
                 progressBar.setVisibility(View.GONE);
@@ -172,9 +176,14 @@ public class NewsFeedFragment extends Fragment implements ConnectivityReceiver.C
 
             @Override
             public void onFailure(Call<CategoryFeedResponse> call, Throwable t) {
+                // An answer that comes after the user has left the screen has nowhere to show.
+                if (!isAdded()) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 container.setVisibility(View.VISIBLE);
                 t.printStackTrace();
+                Toast.makeText(getContext(), "Could not load news feeds", Toast.LENGTH_SHORT).show();
             }
         });
     }

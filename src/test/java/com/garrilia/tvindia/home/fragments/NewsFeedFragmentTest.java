@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -14,12 +15,17 @@ import android.widget.TextView;
 
 import com.garrilia.tvindia.R;
 import com.garrilia.tvindia.ServerTest;
+import com.garrilia.tvindia.home.HomeActivity;
 import com.garrilia.tvindia.home.activity.CategoryNewsDetailsActivity;
 import com.garrilia.tvindia.home.model.cat.CategoryFeedResponse;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class NewsFeedFragmentTest extends ServerTest {
 
@@ -58,6 +64,18 @@ public class NewsFeedFragmentTest extends ServerTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitUntil(() -> "Nation news now".contentEquals(((TextView) feed.findViewById(R.id.newsHeading1)).getText()));
         assertEquals(2, requested.stream().filter("/api?postcat=35"::equals).count());
+    }
+
+    /** Feeds answered after home is closed are dropped instead of crashing the app. */
+    @Test
+    public void answersAfterLeavingHomeAreDropped() throws Exception {
+        for (MockResponse answer : answers.values()) {
+            answer.setHeadersDelay(300, TimeUnit.MILLISECONDS);
+        }
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        waitUntil(() -> requested.contains("/api?postcat=35") && requested.contains("/api?api=home"));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** J5: one page per item of the category, opened at the tapped row. */
