@@ -118,6 +118,10 @@ public class NewsFeedFragment extends Fragment implements ConnectivityReceiver.C
         primeNews.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until a request succeeds the card is empty and there is no list to open.
+                if (data == null) {
+                    return;
+                }
                 Intent i = new Intent(getContext(), CategoryNewsDetailsActivity.class);
                 i.putExtra("feed_list", data);
                 // The headline card shows element 0 of the list, so it opens at index 0.

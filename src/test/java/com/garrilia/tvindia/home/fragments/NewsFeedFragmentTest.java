@@ -1,6 +1,7 @@
 package com.garrilia.tvindia.home.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class NewsFeedFragmentTest extends ServerTest {
 
@@ -76,6 +78,17 @@ public class NewsFeedFragmentTest extends ServerTest {
         waitUntil(() -> requested.contains("/api?postcat=35") && requested.contains("/api?api=home"));
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tab whose feed was refused keeps an empty card that opens nothing. */
+    @Test
+    public void emptyCardOpensNothing() throws Exception {
+        answers.remove("postcat=35");
+        home = (AppCompatActivity) launch();
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitUntil(() -> "Error POResponse Code: 404".equals(ShadowToast.getTextOfLatestToast()));
+        home.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.primeNews).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /** J5: one page per item of the category, opened at the tapped row. */
