@@ -50,7 +50,7 @@ public class HomeActivityTest extends ServerTest {
         waitUntil(() -> ShadowToast.showedToast("RESPONSE CODE ERROR: 500"));
     }
 
-    /** J6: the home button opens the drawer, an item brings its tab and closes it, so does back. */
+    /** The home button opens the drawer, an item brings its tab and closes it, so does back. */
     @Test
     public void drawerItemBringsItsTab() throws Exception {
         HomeActivity home = (HomeActivity) launch();
@@ -82,7 +82,7 @@ public class HomeActivityTest extends ServerTest {
         });
     }
 
-    /** J7: each item of the options menu opens its screen; Contact, a mail chooser. */
+    /** Each item of the options menu opens its screen; Contact, a mail chooser. */
     @Test
     public void optionsMenuOpensItsScreens() throws Exception {
         HomeActivity home = (HomeActivity) launch();

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 public class OfflineTest extends ServerTest {
 
-    /** J11: started offline, home shows Try again, which builds the home screen once online. */
+    /** Started offline, home shows Try again, which builds the home screen once online. */
     @Test
     public void offlineStartThenTryAgainOnline() throws Exception {
         setOnline(false);
@@ -40,7 +40,7 @@ public class OfflineTest extends ServerTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J11: a connectivity change reaches home through the receiver and rebuilds the screen. */
+    /** A connectivity change reaches home through the receiver and rebuilds the screen. */
     @Test
     public void connectivityChangeRebuildsHome() throws Exception {
         setOnline(false);

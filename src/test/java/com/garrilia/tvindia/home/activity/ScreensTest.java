@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends ServerTest {
 
-    /** J8: the address set in Settings is where the next request goes; unset, the default. */
+    /** The address set in Settings is where the next request goes; unset, the default. */
     @Test
     public void settingsAddressReachesTheNextRequest() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove("server_url").commit();
@@ -41,7 +41,7 @@ public class ScreensTest extends ServerTest {
         other.shutdown();
     }
 
-    /** J10: the live page of the set server, with progress while it loads and a toast on error. */
+    /** The live page of the set server, with progress while it loads and a toast on error. */
     @Test
     public void liveTvLoadsTheServersLivePage() {
         LiveTvActivity live = start(LiveTvActivity.class, null);
@@ -59,7 +59,7 @@ public class ScreensTest extends ServerTest {
         assertEquals("Live TV could not be loaded", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J9: the about text under a toolbar; up closes. */
+    /** The about text under a toolbar; up closes. */
     @Test
     public void aboutUsShowsItsTextAndUpCloses() {
         AboutUsPrimeTv about = start(AboutUsPrimeTv.class, null);
@@ -68,7 +68,7 @@ public class ScreensTest extends ServerTest {
         assertTrue(about.isFinishing());
     }
 
-    /** J12: each feed screen's layout holds its feed. */
+    /** Each feed screen's layout holds its feed. */
     @Test
     public void feedScreensShowTheirFeeds() throws Exception {
         HomeNewsFeedActivity homeFeed = start(HomeNewsFeedActivity.class, null);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class HomeNewsFeedFragmentTest extends ServerTest {
 
-    /** J2: the home tab's sections from the served feed; the tab3 section's third row is tapped. */
+    /** The home tab's sections from the served feed; the tab3 section's third row is tapped. */
     private Intent tapThirdPoliticsRow() throws Exception {
         AppCompatActivity home = (AppCompatActivity) launch();
         HomeNewsFeedFragment fragment = (HomeNewsFeedFragment) home.getSupportFragmentManager().getFragments().get(0);
@@ -49,7 +49,7 @@ public class HomeNewsFeedFragmentTest extends ServerTest {
         tapThirdPoliticsRow();
     }
 
-    /** J3: one page per item of the tapped section, opened at the tapped row; up closes. */
+    /** One page per item of the tapped section, opened at the tapped row; up closes. */
     @Test
     public void detailsPageThroughTheSection() throws Exception {
         HomeNewsDetailsActivity details = start(HomeNewsDetailsActivity.class, tapThirdPoliticsRow());

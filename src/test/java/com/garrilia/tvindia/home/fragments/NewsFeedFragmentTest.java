@@ -48,7 +48,7 @@ public class NewsFeedFragmentTest extends ServerTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** J4: the card shows the first item, the rows open the details; refresh asks again. */
+    /** The card shows the first item, the rows open the details; refresh asks again. */
     @Test
     public void categoryFeedShowsCardAndRowsAndRefreshes() throws Exception {
         Intent details = tapSecondRow();
@@ -91,7 +91,7 @@ public class NewsFeedFragmentTest extends ServerTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** J5: one page per item of the category, opened at the tapped row. */
+    /** One page per item of the category, opened at the tapped row. */
     @Test
     public void categoryDetailsOpenAtTheTappedRow() throws Exception {
         CategoryNewsDetailsActivity details = start(CategoryNewsDetailsActivity.class, tapSecondRow());
