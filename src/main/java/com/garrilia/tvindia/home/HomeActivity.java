@@ -68,17 +68,17 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private void initViews() {
         setupActionbar();
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
 
-        breakingNews = (TextView) findViewById(R.id.breakingNews);
+        breakingNews = findViewById(R.id.breakingNews);
         // A marquee-ellipsized TextView only scrolls while it is selected.
         breakingNews.setSelected(true);
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         // Runs after setupViewPager so the tabs take their titles from the adapter that is already
         // set.
         tabLayout.setupWithViewPager(viewPager);
@@ -141,7 +141,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void setupActionbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         // setSupportActionBar has just run, so the support action bar exists here. The empty title
@@ -151,14 +151,14 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
 
         // setup drawer
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The toggle listens to drawer slides to animate the toolbar icon. syncState makes the
         // icon match the drawer's current open or closed state.
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        final NavigationView navigationView = findViewById(R.id.navigation_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -171,7 +171,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         String formattedDate = df.format(c.getTime());
         // Header view 0 is the first header of the NavigationView. The date is set once, when the
         // screen is built.
-        TextView nav_user = (TextView) navigationView.getHeaderView(0).findViewById(R.id.currentTime);
+        TextView nav_user = navigationView.getHeaderView(0).findViewById(R.id.currentTime);
         nav_user.setTextSize(15);
         nav_user.setText(formattedDate);
     }
@@ -275,7 +275,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The no-internet layout has no drawer.
         if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             // While offline the fields keep any views from an earlier activity_home, but those
             // views are no longer on screen.
             setContentView(R.layout.layout_no_internet);
-            final Button btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
+            final Button btnTryAgain = findViewById(R.id.btnTryAgain);
             btnTryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -3,7 +3,6 @@ package com.garrilia.tvindia.home.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.garrilia.tvindia.R;
@@ -18,7 +17,7 @@ public class AboutUsPrimeTv extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle(R.string.action_about_us);
         actionBar.setDisplayHomeAsUpEnabled(true);

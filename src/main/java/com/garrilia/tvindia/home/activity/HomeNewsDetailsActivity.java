@@ -57,7 +57,7 @@ public class HomeNewsDetailsActivity extends BaseActivity implements MyBrowser.M
         }
         else {
             setContentView(R.layout.layout_no_internet);
-            Button btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
+            Button btnTryAgain = findViewById(R.id.btnTryAgain);
             btnTryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -73,12 +73,12 @@ public class HomeNewsDetailsActivity extends BaseActivity implements MyBrowser.M
         categoryTitle = getIntent().getStringExtra("feed_category");
         feedIndex = getIntent().getIntExtra("feed_index", 0);
         setupActionBar();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         setupViewPager(viewPager);
     }
 
     private void setupActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle(categoryTitle);

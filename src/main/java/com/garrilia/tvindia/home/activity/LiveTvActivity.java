@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.ActionBar;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -29,13 +28,13 @@ public class LiveTvActivity extends BaseActivity implements MyBrowser.MyBrowserL
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_tv);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle(R.string.action_live_tv);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        WebView webView = (WebView) findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new MyBrowser(this));
         // The live page lies beside the API, at the address set in the settings.
         webView.loadUrl(ApiClient.getClient().baseUrl() + "live");

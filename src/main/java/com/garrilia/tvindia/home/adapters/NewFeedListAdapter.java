@@ -63,9 +63,9 @@ public class NewFeedListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.row_new_feed, viewGroup, false);
             mHolder = new ViewHolder();
 
-            mHolder.newsImage = (ImageView) view.findViewById(R.id.newsImage);
-            mHolder.heading = (TextView) view.findViewById(R.id.heading);
-            mHolder.date = (TextView) view.findViewById(R.id.date);
+            mHolder.newsImage = view.findViewById(R.id.newsImage);
+            mHolder.heading = view.findViewById(R.id.heading);
+            mHolder.date = view.findViewById(R.id.date);
             view.setTag(mHolder);
 
         } else {

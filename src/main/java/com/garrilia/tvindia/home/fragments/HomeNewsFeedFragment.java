@@ -47,8 +47,8 @@ public class HomeNewsFeedFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        container = (LinearLayout) view.findViewById(R.id.container);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        container = view.findViewById(R.id.container);
+        progressBar = view.findViewById(R.id.progressBar);
         getHomeFeeds();
     }
 

@@ -64,7 +64,7 @@ public class NewsDetailFragment extends Fragment {
         Glide.with(getContext()).load(mediaUrl).into((ImageView) view.findViewById(R.id.newsImage));
         ((TextView) view.findViewById(R.id.heading)).setText(heading);
         ((TextView) view.findViewById(R.id.date)).setText(MknUtils.getFormatDate(time, "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy"));
-        WebView newsDetails = (WebView) view.findViewById(R.id.newsDetails);
+        WebView newsDetails = view.findViewById(R.id.newsDetails);
         newsDetails.setWebViewClient(new MyBrowser((MyBrowser.MyBrowserListener) getActivity()));
         newsDetails.loadDataWithBaseURL(null, details, "text/html", "UTF-8", null);
     }

@@ -70,7 +70,7 @@ public class NewsFeedFragment extends Fragment implements ConnectivityReceiver.C
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeToRefresh);
+        mSwipeRefreshLayout = view.findViewById(R.id.swipeToRefresh);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -81,18 +81,18 @@ public class NewsFeedFragment extends Fragment implements ConnectivityReceiver.C
             }
         });
 
-        feedList = (ListView) view.findViewById(R.id.feedList);
+        feedList = view.findViewById(R.id.feedList);
         feedListListener();
 
-        primeNews = (LinearLayout) view.findViewById(R.id.primeNews);
+        primeNews = view.findViewById(R.id.primeNews);
         primeNewsListener();
 
-        primeImage = (ImageView) view.findViewById(R.id.primeImage);
-        newsHeading1 = (TextView) view.findViewById(R.id.newsHeading1);
-        date = (TextView) view.findViewById(R.id.date);
-        container = (LinearLayout) view.findViewById(R.id.container);
+        primeImage = view.findViewById(R.id.primeImage);
+        newsHeading1 = view.findViewById(R.id.newsHeading1);
+        date = view.findViewById(R.id.date);
+        container = view.findViewById(R.id.container);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         // Called last because it toggles progressBar and container, which must already be bound.
         getCategoryFeeds();
