@@ -171,9 +171,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         String formattedDate = df.format(c.getTime());
         // Header view 0 is the first header of the NavigationView. The date is set once, when the
         // screen is built.
-        TextView nav_user = navigationView.getHeaderView(0).findViewById(R.id.currentTime);
-        nav_user.setTextSize(15);
-        nav_user.setText(formattedDate);
+        TextView currentTime = navigationView.getHeaderView(0).findViewById(R.id.currentTime);
+        currentTime.setTextSize(15);
+        currentTime.setText(formattedDate);
     }
 
 

@@ -103,10 +103,10 @@ public class NewFeedListAdapter extends BaseAdapter {
             String endDate = MknUtils.getFormatDate(cat4.getNewsTime(), "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
             mHolder.date.setText(endDate);
         } else if (getItem(i) instanceof Datum) {
-            Datum cat4 = (Datum) getItem(i);
-            Glide.with(context).load(cat4.getMediaUrl()).into(mHolder.newsImage);
-            mHolder.heading.setText(cat4.getNewsHeading().length() > 30 ? cat4.getNewsHeading().substring(0, 30) + "..." : cat4.getNewsHeading());
-            String endDate = MknUtils.getFormatDate(cat4.getNewsTime(), "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
+            Datum datum = (Datum) getItem(i);
+            Glide.with(context).load(datum.getMediaUrl()).into(mHolder.newsImage);
+            mHolder.heading.setText(datum.getNewsHeading().length() > 30 ? datum.getNewsHeading().substring(0, 30) + "..." : datum.getNewsHeading());
+            String endDate = MknUtils.getFormatDate(datum.getNewsTime(), "yyyy-MM-dd HH:mm:ss", "MMM dd, yyyy");
             mHolder.date.setText(endDate);
         }
         return view;
